@@ -3,6 +3,7 @@ package com.lansalia.diceracers;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import java.io.IOException;
@@ -73,7 +74,7 @@ class bb_graphics{
 		return 0;
 	}
 	public static int g_Cls(float r,float g,float b){
-		BBGame.Game().m_canvas.drawRGB((int)r,(int)g,(int)b);
+		BBGame.Game().m_frame.eraseColor(Color.rgb((int)r,(int)g,(int)b));
 		return 0;
 	}
 }

@@ -2,12 +2,14 @@ package com.lansalia.diceracers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import java.time.Duration;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -20,7 +22,15 @@ class GameDriver{
 	final GameActivity activity;
 
 	GameDriver(){
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200,0));
+		this(null);
+	}
+	/** Starts the game with this saved state string, or with none when null. */
+	GameDriver(String savedState){
+		if(savedState!=null){
+			RuntimeEnvironment.getApplication().getSharedPreferences("state",Context.MODE_PRIVATE).edit().putString("state",savedState).commit();
+		}
+		// Ten minutes: a short looping track sends ShadowMediaPlayer into an endless restart loop.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000,0));
 		controller=Robolectric.buildActivity(GameActivity.class).setup();
 		activity=controller.get();
 	}
@@ -42,14 +52,37 @@ class GameDriver{
 		waitMs(100);
 		touch(MotionEvent.ACTION_UP,x,y);
 	}
-	/** Down, a move every 20 ms over 200 ms, up. */
+	/** Down, then a move every 20 ms over 200 ms, then up. */
 	void drag(float x1,float y1,float x2,float y2){
 		touch(MotionEvent.ACTION_DOWN,x1,y1);
+		waitMs(20);
 		for(int i=1;i<=10;i++){
-			waitMs(20);
 			touch(MotionEvent.ACTION_MOVE,x1+(x2-x1)*i/10,y1+(y2-y1)*i/10);
+			waitMs(20);
 		}
 		touch(MotionEvent.ACTION_UP,x2,y2);
+	}
+	/** A tap at x, y in the game's 160 × 240 units, then 100 ms for the release to act. */
+	void press(float x,float y){
+		tap(x*3,y*10/3);
+		waitMs(100);
+	}
+	/** From the menu: play now, wait out the loading screen, pick red. */
+	void startRace(){
+		press(80,69);
+		waitMs(1000);
+		press(56,108);
+	}
+	/** The roll button (roll, move or play again), then time for a roll to finish. */
+	void roll(){
+		press(80,216);
+		waitMs(1200);
+	}
+	/** Runs the race until it has a result. */
+	void finishRace(){
+		for(int i=0;i<100 && !core().mGameOver;i++){
+			waitMs(200);
+		}
 	}
 	void back(){
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,KeyEvent.KEYCODE_BACK));
