@@ -1337,6 +1337,8 @@ class c_GameCore extends c_App{
 	    			}else if(mTouched == 11){
 	    				//yes, delete all playerData
 	        			vfile.p_F_EmptyVFile();
+	        			winCount = 0;
+	        			lossCount = 0;
 	    				showingDialog = 0;
 		    			mTouched = 0;
 	    			}else if(mTouched == 12){
