@@ -78,6 +78,14 @@ class GameDriver{
 		press(80,216);
 		waitMs(1200);
 	}
+	/** Three rolls, move, and the race to its result. */
+	void playRace(){
+		roll();
+		roll();
+		roll();
+		roll();
+		finishRace();
+	}
 	/** Runs the race until it has a result. */
 	void finishRace(){
 		for(int i=0;i<100 && !core().mGameOver;i++){

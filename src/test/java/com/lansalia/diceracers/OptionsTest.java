@@ -49,11 +49,7 @@ public class OptionsTest{
 		assertEquals(0,game.core().lossCount);
 		bb_random.g_Seed=7;
 		game.startRace();
-		game.roll();
-		game.roll();
-		game.roll();
-		game.roll();
-		game.finishRace();
+		game.playRace();
 		String state=bb_app.g_LoadState();
 		assertTrue(state,state.contains("!WINS@1!") || state.contains("!LOSS@1!"));
 	}

@@ -83,11 +83,7 @@ public class RaceTest{
 	public void musicAndResultSoundFollowTheirSettings(){
 		List<?> played=ReflectionHelpers.getField(shadowOf(game.activity.m_game.m_pool),"playedSounds");
 		assertEquals(1,bb_audio.g_MusicState());
-		game.roll();
-		game.roll();
-		game.roll();
-		game.roll();
-		game.finishRace();
+		game.playRace();
 		assertEquals(1,played.size());
 		// Pause, turn sound and music off, resume and race again.
 		game.press(154,20);
@@ -98,11 +94,7 @@ public class RaceTest{
 		assertEquals(0,bb_audio.g_MusicState());
 		game.press(80,216);
 		assertEquals(0,bb_audio.g_MusicState());
-		game.roll();
-		game.roll();
-		game.roll();
-		game.roll();
-		game.finishRace();
+		game.playRace();
 		assertTrue(core.mGameOver);
 		assertEquals(1,played.size());
 	}
