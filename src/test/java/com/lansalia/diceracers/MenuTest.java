@@ -41,6 +41,7 @@ public class MenuTest{
 		game.back();
 		game.waitMs(100);
 		assertEquals(2,game.core().gameState);
+		assertFalse(game.activity.isFinishing());
 	}
 
 	@Test
