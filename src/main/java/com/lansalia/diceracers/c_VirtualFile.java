@@ -37,7 +37,7 @@ class c_VirtualFile extends Object{
 		return 0;
 	}
 	public int p_F_EmptyVFile(){
-		bb_app.g_SaveState("empty!empty!");
+		bb_app.g_SaveState("empty"+m_FILE_VER+"!empty"+m_FILE_VER);
 		return 0;
 	}
 	public String p_F_LoadVFile(String filename,String defaultstr){

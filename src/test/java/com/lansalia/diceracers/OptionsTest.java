@@ -42,7 +42,7 @@ public class OptionsTest{
 		assertTrue(bb_app.g_LoadState().startsWith("empty1!WINS@3!LOSS@2!"));
 		game.press(81,155);
 		game.press(44,139);
-		assertEquals("empty!empty!",bb_app.g_LoadState());
+		assertEquals("empty1!empty1",bb_app.g_LoadState());
 		game.press(80,189);
 		assertEquals(2,game.core().gameState);
 		assertEquals(0,game.core().winCount);

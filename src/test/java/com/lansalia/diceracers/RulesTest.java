@@ -31,7 +31,7 @@ public class RulesTest{
 		assertEquals("empty1!A@9!B@2!C@5!empty1",bb_app.g_LoadState());
 		bb_app.g_SaveState("empty0!A@1!empty0");
 		file.p_F_CheckVFile();
-		assertEquals("empty!empty!",bb_app.g_LoadState());
+		assertEquals("empty1!empty1",bb_app.g_LoadState());
 	}
 
 	@Test
