@@ -384,8 +384,8 @@ class c_GameCore extends c_App{
 	    			for(i = 1; i <= 18; i = i + 1){
 	    				rolled[i] = 0;
 	    			}
-					// diceAAA is the roll timer; rolling stops once it passes 45.
-					diceAAA = 0;
+					// The roll timer starts again; rolling stops once it passes 45.
+					diceTimer = 0;
 					
 					if(held[1] == 0){
 						gameSprites[1].p_SetPaused(false);
@@ -616,7 +616,7 @@ class c_GameCore extends c_App{
 
 		onTurn = myPlayer;
 		winnerIs = -1;
-		diceAAA = 60;
+		diceTimer = 60;
 		
 		if(myPlayer == onTurn){
 			waitingToMove = false;
@@ -711,17 +711,17 @@ class c_GameCore extends c_App{
 				if(waitingToMove){
 
 					//short pause before the next turn
-					diceAAA = diceAAA + dtd;
-					if(diceAAA > 30){
-						diceAAA = 0;
+					diceTimer = diceTimer + dtd;
+					if(diceTimer > 30){
+						diceTimer = 0;
 						waitingToMove = false;
 					}
 				}else if(diceRolling == 1){
 		    	//roll
-		    		diceAAA = diceAAA + dtd;
+		    		diceTimer = diceTimer + dtd;
 					// Dice that were not held keep whatever frame the animation last chose. Held
 					// dice were never unpaused and keep their face.
-					if(diceAAA > 45){
+					if(diceTimer > 45){
 						//stop rolling
 						diceRolling = 0;
 						gameSprites[1].p_SetPaused(true);
@@ -732,7 +732,7 @@ class c_GameCore extends c_App{
 						gameSprites[6].p_SetPaused(true);
 						isMoving = false;
 						waitingToMove = false;
-						diceAAA = 0;
+						diceTimer = 0;
 						moveTotal = 0;
 						
 						// Sprite frames are 0 to 5, so adding 6 turns six frames into the face
@@ -1030,7 +1030,7 @@ class c_GameCore extends c_App{
 						}
 					}
 					
-					diceAAA = 0;
+					diceTimer = 0;
 					if(isTie){
 						p_F_PlaySound(sndLose);
 						mWin = false;
@@ -2334,7 +2334,7 @@ class c_GameCore extends c_App{
 	int[] held = new int[8];
 	int i = 0;
 	int[] rolled = new int[19];
-	float diceAAA =0;
+	float diceTimer =0;
 	
 	c_Sprite[] gameSprites = new c_Sprite[0];
 	boolean waitingToMove = false;//short pause before the next turn
