@@ -546,7 +546,7 @@ class c_GameCore extends c_App{
 		timerMode = 0;
     	startCount = 0;
     	endCount = 0;
-    	myTime = (float)(startCount);
+    	myTime = startCount;
     	myScore = 0;
     	mWin = false;
     	mDead = false;
@@ -1115,17 +1115,17 @@ class c_GameCore extends c_App{
 							}else{
 								//mark a loss
 								lossCount = lossCount + 1;
-								vfile.p_F_SaveVFile("LOSS",""+String.valueOf(lossCount));
+								vfile.p_F_SaveVFile("LOSS",String.valueOf(lossCount));
 							}
 						}else{
 							if(mWin){
 								//mark a win
 								winCount = winCount + 1;
-								vfile.p_F_SaveVFile("WINS",""+String.valueOf(winCount));
+								vfile.p_F_SaveVFile("WINS",String.valueOf(winCount));
 							}else{
 								//mark a loss
 								lossCount = lossCount + 1;
-								vfile.p_F_SaveVFile("LOSS",""+String.valueOf(lossCount));
+								vfile.p_F_SaveVFile("LOSS",String.valueOf(lossCount));
 							}
 						}
 						
@@ -1155,7 +1155,7 @@ class c_GameCore extends c_App{
 	 */
 	public int p_F_SaveHighScore(){
 		if(myScore > highScore){
-			vfile.p_F_SaveVFile("HIGHSCORE",""+String.valueOf(myScore));
+			vfile.p_F_SaveVFile("HIGHSCORE",String.valueOf(myScore));
 			highScore = myScore;
 		}
 		return 0;
@@ -1274,7 +1274,7 @@ class c_GameCore extends c_App{
 				mTouched = 0;
 	    		if(mSlidingVolume){
 	    			//slide volume
-	    			volumeSetting = ((float)mx - (float)volBarPadding - (float)8.0) / (float)volBarWidth;
+	    			volumeSetting = (mx - volBarPadding - 8.0f) / volBarWidth;
 	    			if(volumeSetting < 0){
 	    				volumeSetting = 0;
 	    			}else if(volumeSetting > 1.0){
@@ -1286,7 +1286,7 @@ class c_GameCore extends c_App{
 	    			// Dragging starts only on the knob: inside the band volBarY1 to volBarY2, and
 	    			// within the 16 units from its left edge at volume × 84 + 30.
 	    			if((my >= volBarY1) && (my <= volBarY2)
-						&& (mx >= (int)(volumeSetting*volBarWidth + volBarPadding)) && (mx <= (int)(volumeSetting*volBarWidth + volBarPadding + (float)16.0))){
+						&& (mx >= (int)(volumeSetting*volBarWidth + volBarPadding)) && (mx <= (int)(volumeSetting*volBarWidth + volBarPadding + 16.0f))){
 	    				//click volume slider
 		    			mSlidingVolume = true;
 	    				
@@ -1302,7 +1302,7 @@ class c_GameCore extends c_App{
 	    		// back as 0.456. The load side multiplies by 0.001, and "500" reads back as 0.5.
 	    		int tmpVol = ((int)(volumeSetting * 1000));
 	    		volumeSetting = tmpVol * 0.001f;
-	    		vfile.p_F_SaveVFile("VOLUME",""+String.valueOf(tmpVol));
+	    		vfile.p_F_SaveVFile("VOLUME",String.valueOf(tmpVol));
 	    		mSlidingVolume = false;
 	    	}else if(mTouching == false){
 	    		if(mTouched != 0){
@@ -1318,7 +1318,7 @@ class c_GameCore extends c_App{
 		    			}else{
 		    				soundSetting = 1;
 		    			}
-		    			vfile.p_F_SaveVFile("SOUND",""+String.valueOf(soundSetting));
+		    			vfile.p_F_SaveVFile("SOUND",String.valueOf(soundSetting));
 		    			mTouched = 0;
 	
 	    			}else if(mTouched == 10){
@@ -1328,7 +1328,7 @@ class c_GameCore extends c_App{
 		    			}else{
 		    				musicSetting = 1;
 		    			}
-		    			vfile.p_F_SaveVFile("MUSIC",""+String.valueOf(musicSetting));
+		    			vfile.p_F_SaveVFile("MUSIC",String.valueOf(musicSetting));
 		    			mTouched = 0;
 	    			}else if(mTouched == 14){
 	    				//delete all playerData
@@ -1497,7 +1497,7 @@ class c_GameCore extends c_App{
 				mTouched = 0;
 	    		if(mSlidingVolume){
 	    			//slide volume
-	    			volumeSetting = ((float)mx - (float)volBarPadding - (float)8.0) / (float)volBarWidth;
+	    			volumeSetting = (mx - volBarPadding - 8.0f) / volBarWidth;
 	    			if(volumeSetting < 0){
 	    				volumeSetting = 0;
 	    			}else if(volumeSetting > 1.0){
@@ -1507,7 +1507,7 @@ class c_GameCore extends c_App{
 
 	    		}else{
 	    			if((my >= volBarY1) && (my <= volBarY2)
-								&& (mx >= (int)(volumeSetting*volBarWidth + volBarPadding)) && (mx <= (int)(volumeSetting*volBarWidth + volBarPadding + (float)16.0))){
+								&& (mx >= (int)(volumeSetting*volBarWidth + volBarPadding)) && (mx <= (int)(volumeSetting*volBarWidth + volBarPadding + 16.0f))){
 	    				//click volume slider
 		    			mSlidingVolume = true;
 	    				
@@ -1519,7 +1519,7 @@ class c_GameCore extends c_App{
 	    	if(mSlidingVolume && !mTouching){
 	    		int tmpVol = ((int)(volumeSetting * 1000));
 	    		volumeSetting = tmpVol * 0.001f;
-	    		vfile.p_F_SaveVFile("VOLUME",""+String.valueOf(tmpVol));
+	    		vfile.p_F_SaveVFile("VOLUME",String.valueOf(tmpVol));
 	    		mSlidingVolume = false;
 	    	}else if(mTouching == false){
 	    		if(mTouched != 0){
@@ -1546,7 +1546,7 @@ class c_GameCore extends c_App{
 		    			}else{
 		    				soundSetting = 1;
 		    			}
-		    			vfile.p_F_SaveVFile("SOUND",""+String.valueOf(soundSetting));
+		    			vfile.p_F_SaveVFile("SOUND",String.valueOf(soundSetting));
 		    			mTouched = 0;
 	
 	    			}else if(mTouched == 10){
@@ -1556,7 +1556,7 @@ class c_GameCore extends c_App{
 		    			}else{
 		    				musicSetting = 1;
 		    			}
-		    			vfile.p_F_SaveVFile("MUSIC",""+String.valueOf(musicSetting));
+		    			vfile.p_F_SaveVFile("MUSIC",String.valueOf(musicSetting));
 		    			mTouched = 0;
 	    			}else if(mTouched == 1){
 	    				//resume the game
@@ -1906,7 +1906,7 @@ class c_GameCore extends c_App{
 				if((i == 0) && (speeds[i] == 50)){
 					bb_graphics.g_DrawTextNormal("WIN",12,gameSprites[i+7].p_GetY(), 0.5f,0.5f);
 				}else{
-					bb_graphics.g_DrawTextNormal(""+String.valueOf(speeds[i]),12,gameSprites[i+7].p_GetY(), 0.5f,0.5f);
+					bb_graphics.g_DrawTextNormal(String.valueOf(speeds[i]),12,gameSprites[i+7].p_GetY(), 0.5f,0.5f);
 				}
 				i = i + 1;
 			}
@@ -1915,7 +1915,7 @@ class c_GameCore extends c_App{
 				i = 0;
 
 				while(i <= 3){
-					bb_graphics.g_DrawTextNormal(""+String.valueOf(speeds[i]),12,gameSprites[i+7].p_GetY(), 0.5f,0.5f);
+					bb_graphics.g_DrawTextNormal(String.valueOf(speeds[i]),12,gameSprites[i+7].p_GetY(), 0.5f,0.5f);
 					i = i + 1;
 				}
 				// One tie banner is drawn per tied lane, at the same y values the win banner uses
@@ -2047,10 +2047,10 @@ class c_GameCore extends c_App{
 		bb_graphics.g_DrawImage2(this.buttonMenuWWWLinkImage,this.buttonMenuWWWLink.p_GetX(),this.buttonMenuWWWLink.p_GetY(), 0,1,1,0);
 		bb_graphics.g_DrawImage2(this.buttonMenuTwitterLinkImage,this.buttonMenuTwitterLink.p_GetX(),this.buttonMenuTwitterLink.p_GetY(), 0,1,1,0);
 		if(bb_.g_ORIENTATION == 0){
-			bb_graphics.g_DrawTextNormal(""+String.valueOf(winCount), 55, 112, 0.5f, 0.5f);
-			bb_graphics.g_DrawTextNormal(""+String.valueOf(lossCount), 101, 112, 0.5f, 0.5f);
+			bb_graphics.g_DrawTextNormal(String.valueOf(winCount), 55, 112, 0.5f, 0.5f);
+			bb_graphics.g_DrawTextNormal(String.valueOf(lossCount), 101, 112, 0.5f, 0.5f);
 		}else if(bb_.g_ORIENTATION == 1){
-			bb_graphics.g_DrawTextNormal(""+String.valueOf(highScore), 80, 100, 0.5f, 0.5f);
+			bb_graphics.g_DrawTextNormal(String.valueOf(highScore), 80, 100, 0.5f, 0.5f);
 		}
 				
 	return 0;

@@ -16,12 +16,12 @@ class c_MyTimer extends Object{
 		m_delta=.0f;
 	}
 	public c_MyTimer m_new(){
-		m_lastticks=(float)bb_app.g_Millisecs();
+		m_lastticks=bb_app.g_Millisecs();
 		m_dfps=1000.0f/m_targetfps;
 		return this;
 	}
 	public int p_UpdateDelta(){
-		m_currentticks=(float)bb_app.g_Millisecs();
+		m_currentticks=bb_app.g_Millisecs();
 		m_frametime=m_currentticks-m_lastticks;
 		m_lastticks=m_currentticks;
 		// Delta is the elapsed time in 50 fps frames of 20 ms, so a 30 ms frame gives 1.5,

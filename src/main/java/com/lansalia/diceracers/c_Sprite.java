@@ -41,7 +41,7 @@ class c_Sprite extends Object{
 				m_ldt+=dtd;
 				// The frame advances only once the accumulated dtd is strictly greater than
 				// m_Delay, so a delay of 3 with dtd 1 advances on every fourth update.
-				if(m_ldt>(float)m_Delay){
+				if(m_ldt>m_Delay){
 					m_ldt=0.0f;
 					m_onFrame+=1;
 					// The live frame always stays within StartFrame to StartFrame+FrameCnt-1 here;
@@ -83,8 +83,8 @@ class c_Sprite extends Object{
 	int m_Loop;
 	public c_Sprite m_new(c_Image nImage,int nFrameCnt,int nStartFrame,int nDelay,int nLoop,int nX,int nY,float nxVel,float nyVel,float nrot,float nscalex,float nscaley,boolean nIsActive){
 		m_SpriteImage=nImage;
-		m_x=(float)(nX);
-		m_y=(float)(nY);
+		m_x=nX;
+		m_y=nY;
 		m_startx=m_x;
 		m_starty=m_y;
 		m_IsDead=0;
@@ -126,7 +126,7 @@ class c_Sprite extends Object{
 			}
 			// With useN set, the sprite draws at nx, ny instead of its own position.
 			if(useN){
-				bb_graphics.g_DrawImage2(m_SpriteImage,(float)(nx),(float)(ny),m_rot,m_scalex,m_scaley,nframe);
+				bb_graphics.g_DrawImage2(m_SpriteImage,nx,ny,m_rot,m_scalex,m_scaley,nframe);
 			}else{
 				bb_graphics.g_DrawImage2(m_SpriteImage,m_x,m_y,m_rot,m_scalex,m_scaley,nframe);
 			}
