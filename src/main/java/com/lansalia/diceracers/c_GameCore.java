@@ -1599,8 +1599,7 @@ class c_GameCore extends c_App{
 	}
 
 	public int p_F_LoadOptions(){
-		float tmpVol = (Float.parseFloat(vfile.p_F_LoadVFile("VOLUME","500").trim()));
-		volumeSetting = tmpVol * 0.001f;
+		volumeSetting = Float.parseFloat(vfile.p_F_LoadVFile("VOLUME","500").trim()) * 0.001f;
 		return 0;
 	}
 	

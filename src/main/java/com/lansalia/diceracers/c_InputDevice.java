@@ -3,8 +3,7 @@ package com.lansalia.diceracers;
 class c_InputDevice extends Object{
 	public c_InputDevice m_new(){
 		for(int i=0;i<4;i=i+1){
-			c_JoyState joy=new c_JoyState().m_new();
-			this.m__joyStates[i]=joy;
+			this.m__joyStates[i]=new c_JoyState().m_new();
 		}
 		return this;
 	}

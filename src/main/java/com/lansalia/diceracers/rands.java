@@ -14,7 +14,6 @@ class rands{
 
 	static int newMillisecs(){
 		// The cast keeps only the low 32 bits, so the value wraps and can be negative.
-		final int m=(int)System.currentTimeMillis();
-		return m;
+		return (int)System.currentTimeMillis();
 	}
 }
