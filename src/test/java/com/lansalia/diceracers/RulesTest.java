@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The rules that the jobs rest on, with the game running.
+ * The rules of the game, its records and its input, with the game running.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers="w480dp-h800dp")
